@@ -1,0 +1,4 @@
+package com.garvatec.fastble;
+
+public final class R {
+}

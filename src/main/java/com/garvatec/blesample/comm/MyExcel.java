@@ -101,7 +101,7 @@ public class MyExcel {
 	}
 	public void WriteData(int voltages[],int currents[],String times[],String Date[],int D_p[],int D_M[])
 	{
-		int j=0;
+		int j=voltages.length;
 		for(int i=0;i<voltages.length;i++)
 		{
 			if(voltages[i]==0)

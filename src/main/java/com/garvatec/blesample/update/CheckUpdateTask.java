@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.garvatec.blesample.R;
 
@@ -67,6 +68,8 @@ class CheckUpdateTask extends AsyncTask<Void, Void, String> {
 							updateMessage, apkUrl);
 				}
 			} else if (mShowProgressDialog) {
+				Toast.makeText(mContext, R.string.android_auto_update_toast_no_new_update,
+						Toast.LENGTH_SHORT).show();
 			}
 
 		} catch (JSONException e) {

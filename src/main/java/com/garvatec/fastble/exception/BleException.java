@@ -1,0 +1,7 @@
+package com.garvatec.fastble.exception;
+
+/**
+ * BLE操作失败的异常
+ */
+public class BleException extends Exception {
+}

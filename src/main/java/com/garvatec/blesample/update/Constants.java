@@ -36,7 +36,7 @@ class Constants {
 	 */
 	final static String HOST_PREFIX = "//updates";
 
-	final static String APK_BASE_URL = "http://updates.example/apk/";
+	final static String APK_BASE_URL = "https://updates.example/apk/";
 
 	/**
 	 * 状态栏的对话框

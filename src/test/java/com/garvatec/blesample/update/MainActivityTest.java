@@ -56,7 +56,7 @@ public class MainActivityTest {
 	}
 
 	@After
-	public void tearDown() {
+	public void tearDown() throws Exception {
 		server.stop();
 		// FileProvider keeps its roots across tests, but each test has its own files dir
 		ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());

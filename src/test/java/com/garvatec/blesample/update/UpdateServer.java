@@ -32,10 +32,11 @@ class UpdateServer {
 	private final SSLSocketFactory defaultFactory = HttpsURLConnection.getDefaultSSLSocketFactory();
 
 	UpdateServer(String json, byte[] apk) throws Exception {
+		char[] password = "changeit".toCharArray();
 		KeyStore keys = KeyStore.getInstance("PKCS12");
-		keys.load(UpdateServer.class.getResourceAsStream("updates.p12"), "changeit".toCharArray());
+		keys.load(UpdateServer.class.getResourceAsStream("updates.p12"), password);
 		KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-		keyManagers.init(keys, "changeit".toCharArray());
+		keyManagers.init(keys, password);
 		TrustManagerFactory trustManagers = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
 		trustManagers.init(keys);
 		SSLContext tls = SSLContext.getInstance("TLS");

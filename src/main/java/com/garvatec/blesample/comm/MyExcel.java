@@ -99,7 +99,7 @@ public class MyExcel {
 			 wcfFC.setWrap(true);//自动换行；  
 			 return wcfFC;
 	}
-	public void WriteData(int voltages[],int currents[],String times[],String Date[],int D_p[],int D_M[])
+	public void WriteData(int voltages[],int currents[],String times[],String dates[],int D_p[],int D_M[])
 	{
 		int j=voltages.length;
 		for(int i=0;i<voltages.length;i++)
@@ -123,7 +123,7 @@ public class MyExcel {
 				jxl.write.Number labe_0_2 = new jxl.write.Number(2,i+2,(double)currents[i]/100000);	
 				jxl.write.Number labe_0_3 = new jxl.write.Number(3,i+2,(double)D_p[i]/100);	
 				jxl.write.Number labe_0_4 = new jxl.write.Number(4,i+2,(double)D_M[i]/100);	
-				Label labe_0_5 = new Label(5,i+2,Date[i]);
+				Label labe_0_5 = new Label(5,i+2,dates[i]);
 				sheet0.addCell(labe_0_0);
 				sheet0.addCell(labe_0_1);
 				sheet0.addCell(labe_0_2);

@@ -57,13 +57,13 @@ class CheckUpdateTask extends AsyncTask<Void, Void, String> {
 			String apkUrl = obj.getString(Constants.APK_DOWNLOAD_URL);
 			int apkCode = obj.getInt(Constants.APK_VERSION_CODE);
 			int versionCode = AppUtils.getVersionCode(mContext);
-			String versionname = obj.getString(Constants.APK_VERSION_NAME);
+			String versionName = obj.getString(Constants.APK_VERSION_NAME);
 			if (apkCode > versionCode) {
 				if (mType == Constants.TYPE_NOTIFICATION) {
 					new NotificationHelper(mContext).showNotification(
 							updateMessage, apkUrl);
 				} else if (mType == Constants.TYPE_DIALOG) {
-					showDialog(mContext, versionname, updateMessage, apkUrl);
+					showDialog(mContext, versionName, updateMessage, apkUrl);
 					new NotificationHelper(mContext).showNotification(
 							updateMessage, apkUrl);
 				}

@@ -33,7 +33,6 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.List;
@@ -91,11 +90,7 @@ public class MainActivityTest {
 		assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK,
 				install.getFlags());
 		InputStream in = app.getContentResolver().openInputStream(install.getData());
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		for (int b; (b = in.read()) != -1; ) {
-			bytes.write(b);
-		}
-		assertArrayEquals(APK, bytes.toByteArray());
+		assertArrayEquals(APK, in.readAllBytes());
 	}
 
 	@Test
